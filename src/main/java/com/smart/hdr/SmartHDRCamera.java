@@ -332,8 +332,10 @@ public class SmartHDRCamera extends Activity implements SurfaceHolder.Callback, 
         
         blendedBitmap.recycle();
         
+		// Files go into a "Camera" subfolder of the custom path, or of DCIM when no custom path is
+		// set. That subfolder is the one made when it is missing.
 		File pictureFileDir =  new File(prefs.getString("custompath", Environment.getExternalStoragePublicDirectory(
-                Environment.DIRECTORY_DCIM).toString()));
+                Environment.DIRECTORY_DCIM).toString()), "Camera");
         if (!pictureFileDir.exists() && !pictureFileDir.mkdirs()) {
 
             Log.d(DEBUG_TAG, "Can't create directory to save image.");
@@ -349,9 +351,7 @@ public class SmartHDRCamera extends Activity implements SurfaceHolder.Callback, 
         // get the same name, and the later one replaces the earlier.
         String photoFile = "HDR_" + date + ".jpg";
 
-        // Files go into a "Camera" subfolder of the custom path, or of DCIM when no custom path is
-        // set.
-        String filename = pictureFileDir.getPath() + File.separator + "Camera" + File.separator + photoFile;
+        String filename = pictureFileDir.getPath() + File.separator + photoFile;
         File pictureFile = new File(filename);
 
         try {
@@ -521,11 +521,17 @@ camera.setParameters(parameters);
 	}
 	
 	
+	static void setsize()
+	{
+		setsize(camera, PreferenceManager.getDefaultSharedPreferences(getContextOfApplication()).getInt("hdrsize", 0));
+	}
+
 	/**
 	 * hdrsize values map to sizes: 1 is 320x240, 2 is 640x480, 3 is 1024x768. If the device lacks
-	 * the chosen size, the current picture size stays unchanged.
+	 * the chosen size, the current picture size stays unchanged. The After-Effects camera passes
+	 * its afxsize here.
 	 */
-	static void setsize()
+	public static void setsize(Camera camera, int afxsize)
 	{
 	
 		Camera.Parameters parameters = camera.getParameters();
@@ -537,8 +543,7 @@ camera.setParameters(parameters);
 			int min = thumbnailSize.height * thumbnailSize.width;
 			int indexmin = 0;
 			boolean set = false;
-			
-			int afxsize = PreferenceManager.getDefaultSharedPreferences(getContextOfApplication()).getInt("hdrsize", 0);
+
 			if(afxsize == 1)
 			{
 				
