@@ -21,6 +21,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -70,6 +73,26 @@ public class Miscellaneous_frontTest {
 		assertEquals("320x240", sizes.getItemAtPosition(0));
 		assertEquals("640x480", prefs.getString("previewcurf", null));
 		assertEquals("640x480", screen.findPreference("preview").getSummary());
+	}
+
+	/** A front camera that another app holds: opening it fails. */
+	@Implements(Camera.class)
+	public static class ShadowBusyCamera {
+		@Implementation
+		protected static Camera open(int cameraId) {
+			throw new RuntimeException("Fail to connect to camera service");
+		}
+	}
+
+	@Test
+	@Config(shadows = ShadowBusyCamera.class)
+	public void aCameraThatCannotBeOpenedSupportsNothing() {
+		// stored while the camera could still be opened
+		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("hasFlash", true).commit();
+		Miscellaneous_front screen = Screens.open("Front Camera Tweaks", Miscellaneous_front.class);
+		Preference flash = screen.findPreference("flashf");
+		assertFalse(flash.isEnabled());
+		assertEquals("Flash mode not supported", flash.getSummary());
 	}
 
 	@Test
