@@ -30,17 +30,10 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class Miscellaneous_frontTest {
 
-	/** Taps the row at that place in the list, as a finger would. */
-	private static void tapRow(Miscellaneous_front screen, int row) {
-		ListView list = screen.getListView();
-		list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
-	}
-
 	/** Picks an item of the single-choice dialog that the row opened. */
 	private static AlertDialog pick(int item) {
 		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-		ListView items = dialog.getListView();
-		items.performItemClick(items.getAdapter().getView(item, null, items), item, item);
+		Screens.tap(dialog.getListView(), item);
 		return dialog;
 	}
 
@@ -55,7 +48,7 @@ public class Miscellaneous_frontTest {
 		assertEquals(" Miscellaneous Tweaks", ((TextView) screen.findViewById(R.id.actiontext)).getText().toString());
 		Preference iso = screen.findPreference("isof");
 		assertEquals("auto", iso.getSummary());
-		tapRow(screen, 0);
+		Screens.tap(screen.getListView(), 0);
 		ListView isoItems = pick(2).getListView();
 		assertEquals(3, isoItems.getCount());
 		assertEquals("100", isoItems.getItemAtPosition(1));
@@ -67,7 +60,7 @@ public class Miscellaneous_frontTest {
 		assertFalse(zsl.isEnabled());
 		assertEquals("Zsl mode not supported", zsl.getSummary());
 
-		tapRow(screen, 2);
+		Screens.tap(screen.getListView(), 2);
 		ListView sizes = pick(1).getListView();
 		assertEquals(2, sizes.getCount());
 		assertEquals("320x240", sizes.getItemAtPosition(0));

@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -15,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
+import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -53,6 +55,18 @@ public final class Screens {
 		root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
 		assertEquals(text, 1, found.size());
 		return found.get(0);
+	}
+
+	/** Taps the row at that place in a list, as a finger would. */
+	public static void tap(ListView list, int position) {
+		list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getItemIdAtPosition(position));
+	}
+
+	public static void assertColour(int red, int green, int blue, int actual, int tolerance) {
+		String message = Integer.toHexString(actual);
+		assertEquals(message, red, Color.red(actual), tolerance);
+		assertEquals(message, green, Color.green(actual), tolerance);
+		assertEquals(message, blue, Color.blue(actual), tolerance);
 	}
 
 	/** The slider that stands under the label with that text in a settings dialog. */

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
+import com.ellara.cameraholoplus.Screens;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,25 +22,19 @@ public class PhotoHandlerTest {
 		return picture;
 	}
 
-	private static void assertColour(int red, int green, int blue, int actual) {
-		assertEquals(red, Color.red(actual), 1);
-		assertEquals(green, Color.green(actual), 1);
-		assertEquals(blue, Color.blue(actual), 1);
-	}
-
 	@Test
 	public void colourEffectsShiftAndClampEachChannel() {
 		Bitmap picture = filled(2, 2, Color.rgb(250, 100, 10));
-		assertColour(255, 120, 30, PhotoHandler.brightness(picture, 20).getPixel(0, 0));
-		assertColour(230, 80, 0, PhotoHandler.brightness(picture, -20).getPixel(0, 0));
+		Screens.assertColour(255, 120, 30, PhotoHandler.brightness(picture, 20).getPixel(0, 0), 1);
+		Screens.assertColour(230, 80, 0, PhotoHandler.brightness(picture, -20).getPixel(0, 0), 1);
 
 		assertSame(picture, PhotoHandler.createContrast(picture, 0));
 		// (100 + 100) / 100 squared is 4: 100 goes to 127.5 - 4 x 27.5 = 17.5, the others out of range
-		assertColour(255, 18, 0, PhotoHandler.createContrast(picture, 100).getPixel(0, 0));
+		Screens.assertColour(255, 18, 0, PhotoHandler.createContrast(picture, 100).getPixel(0, 0), 1);
 
 		Bitmap grey = filled(2, 2, Color.rgb(100, 100, 100));
-		assertColour(120, 110, 100, PhotoHandler.sepia(grey, 2, 10, 5, 0).getPixel(0, 0));
-		assertColour(255, 100, 100, PhotoHandler.sepia(grey, 10, 25, 0, 0).getPixel(0, 0));
+		Screens.assertColour(120, 110, 100, PhotoHandler.sepia(grey, 2, 10, 5, 0).getPixel(0, 0), 1);
+		Screens.assertColour(255, 100, 100, PhotoHandler.sepia(grey, 10, 25, 0, 0).getPixel(0, 0), 1);
 	}
 
 	@Test
@@ -65,17 +61,17 @@ public class PhotoHandlerTest {
 		Bitmap picture = Bitmap.createBitmap(pixels, 3, 3, Bitmap.Config.ARGB_8888);
 
 		Bitmap mean = PhotoHandler.applyMeanRemoval(picture);
-		assertColour(180, 180, 180, mean.getPixel(1, 1));
-		assertColour(90, 90, 90, mean.getPixel(0, 0));
+		Screens.assertColour(180, 180, 180, mean.getPixel(1, 1), 1);
+		Screens.assertColour(90, 90, 90, mean.getPixel(0, 0), 1);
 
 		Bitmap blurred = PhotoHandler.applyGaussianBlur(picture);
 		// (4 x 100 + 12 x 90) / 16 = 92.5
-		assertColour(93, 93, 93, blurred.getPixel(1, 1));
-		assertColour(90, 90, 90, blurred.getPixel(2, 1));
+		Screens.assertColour(93, 93, 93, blurred.getPixel(1, 1), 1);
+		Screens.assertColour(90, 90, 90, blurred.getPixel(2, 1), 1);
 
-		assertColour(100, 100, 100, PhotoHandler.sharpen(picture, 0).getPixel(1, 1));
+		Screens.assertColour(100, 100, 100, PhotoHandler.sharpen(picture, 0).getPixel(1, 1), 1);
 		// 100 + 2 x (4 x 100 - 4 x 90)
-		assertColour(180, 180, 180, PhotoHandler.sharpen(picture, 20).getPixel(1, 1));
+		Screens.assertColour(180, 180, 180, PhotoHandler.sharpen(picture, 20).getPixel(1, 1), 1);
 	}
 
 	@Test

@@ -24,7 +24,6 @@ import android.view.animation.Animation;
 import android.view.animation.Transformation;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.SeekBar;
 import android.widget.Switch;
@@ -85,13 +84,6 @@ public class SmartHDRCameraTest {
 		return saved[0];
 	}
 
-	private static void assertColour(int expected, int actual) {
-		String message = Integer.toHexString(expected) + " vs " + Integer.toHexString(actual);
-		assertEquals(message, Color.red(expected), Color.red(actual), 4);
-		assertEquals(message, Color.green(expected), Color.green(actual), 4);
-		assertEquals(message, Color.blue(expected), Color.blue(actual), 4);
-	}
-
 	@Test
 	public void shutterSavesTheTwoExposuresMultiplied() {
 		assertEquals("SMART HDR", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
@@ -110,8 +102,8 @@ public class SmartHDRCameraTest {
 		assertEquals("New Image saved:" + saved.getName(), ShadowToast.getTextOfLatestToast());
 		Bitmap hdr = BitmapFactory.decodeFile(saved.getPath());
 		// over +40, under -20, then multiplied; the flip swaps the halves
-		assertColour(Color.rgb(140 * 80 / 255, 140 * 80 / 255, 140 * 80 / 255), hdr.getPixel(8, 24));
-		assertColour(Color.rgb(240 * 180 / 255, 140 * 80 / 255, 90 * 30 / 255), hdr.getPixel(56, 24));
+		Screens.assertColour(140 * 80 / 255, 140 * 80 / 255, 140 * 80 / 255, hdr.getPixel(8, 24), 4);
+		Screens.assertColour(240 * 180 / 255, 140 * 80 / 255, 90 * 30 / 255, hdr.getPixel(56, 24), 4);
 		Bitmap thumb = ((BitmapDrawable) ((ImageView) screen.findViewById(R.id.gallery_preview)).getDrawable()).getBitmap();
 		assertEquals(50, thumb.getWidth());
 		assertEquals(0, SmartHDRCamera.count);
@@ -165,8 +157,7 @@ public class SmartHDRCameraTest {
 		assertTrue(SmartHDRCamera.slidingMenu.isMenuShowing());
 
 		Screens.tapMenuItem(menu, "HDR Size");
-		ListView sizes = ShadowAlertDialog.getLatestAlertDialog().getListView();
-		sizes.performItemClick(sizes.getAdapter().getView(0, null, sizes), 0, 0);
+		Screens.tap(ShadowAlertDialog.getLatestAlertDialog().getListView(), 0);
 		Camera.Size size = Camera.open(0).getParameters().getPictureSize();
 		assertEquals(320, size.width);
 		assertEquals(240, size.height);

@@ -13,7 +13,6 @@ import android.hardware.Camera;
 import android.os.Environment;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.Switch;
 
@@ -47,12 +46,6 @@ public class HDRCameraTest {
 		menu = (ExpandableListView) screen.findViewById(R.id.slidingmenu_2_view);
 	}
 
-	private static void assertColour(int red, int green, int blue, int actual) {
-		assertEquals(red, Color.red(actual), 4);
-		assertEquals(green, Color.green(actual), 4);
-		assertEquals(blue, Color.blue(actual), 4);
-	}
-
 	@Test
 	public void shutterSavesTheShotWithItsAfterEffects() {
 		Screens.tapMenuItem(menu, "Flip");
@@ -74,16 +67,15 @@ public class HDRCameraTest {
 		assertEquals("New Image saved:" + saved[0].getName(), ShadowToast.getTextOfLatestToast());
 		Bitmap picture = BitmapFactory.decodeFile(saved[0].getPath());
 		// grey of the blue half (96) plus 5 x (4, 2, 0) now on the left, and of the orange half (124) on the right
-		assertColour(116, 106, 96, picture.getPixel(8, 24));
-		assertColour(144, 134, 124, picture.getPixel(56, 24));
+		Screens.assertColour(116, 106, 96, picture.getPixel(8, 24), 4);
+		Screens.assertColour(144, 134, 124, picture.getPixel(56, 24), 4);
 		Bitmap thumb = ((BitmapDrawable) ((ImageView) screen.findViewById(R.id.gallery_preview)).getDrawable()).getBitmap();
 		assertEquals(50, thumb.getHeight());
 	}
 
 	private static void pickBigSize(ExpandableListView menu) {
 		Screens.tapMenuItem(menu, "Image Size");
-		ListView sizes = ShadowAlertDialog.getLatestAlertDialog().getListView();
-		sizes.performItemClick(sizes.getAdapter().getView(2, null, sizes), 2, 2);
+		Screens.tap(ShadowAlertDialog.getLatestAlertDialog().getListView(), 2);
 	}
 
 	@Test
