@@ -276,7 +276,7 @@ public class SmartHDRCamera extends Activity implements SurfaceHolder.Callback, 
 
         /**
          * Reads both saved shots, multiplies them, applies the contrast and optional mean filters,
-         * and saves the result. It then clears count and path for the next pair.
+         * and saves the result. It clears count and path for the next pair once both are read.
          */
         public static void combine() {
 
@@ -285,6 +285,9 @@ public class SmartHDRCamera extends Activity implements SurfaceHolder.Callback, 
         	Bitmap base = BitmapFactory.decodeFile(path[0], options);
 
             Bitmap overlay = BitmapFactory.decodeFile(path[1], options);
+            // Resets the pair state even when saving failed, so the next capture starts a fresh pair.
+            count = 0;
+            Arrays.fill(path, null);
 
             // hack to prevent transparent background by setting aplha value
         	Paint transparentpainthack = new Paint();
@@ -380,10 +383,6 @@ public class SmartHDRCamera extends Activity implements SurfaceHolder.Callback, 
             Toast.makeText(context, "Image 3 could not be saved.",
                     Toast.LENGTH_LONG).show();
         }
-        
-		// Resets the pair state even when saving failed, so the next capture starts a fresh pair.
-		count = 0;
-		Arrays.fill(path, null);
 	}
 
 

@@ -75,10 +75,15 @@ public class SmartHDRCameraTest {
 	}
 
 	/** Presses the shutter with the camera handing over the same picture for both shots. */
-	private File capture(int left, int right) {
+	private void pressShutter(int left, int right) {
 		ShadowJpegCamera.pictures.add(Screens.jpeg(left, right));
 		ShadowJpegCamera.pictures.add(Screens.jpeg(left, right));
 		screen.findViewById(R.id.camera_button).performClick();
+	}
+
+	/** Presses the shutter and returns the one picture saved in DCIM/Camera. */
+	private File capture(int left, int right) {
+		pressShutter(left, right);
 		File[] saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera").listFiles();
 		assertEquals(1, saved.length);
 		return saved[0];
@@ -111,6 +116,19 @@ public class SmartHDRCameraTest {
 		Screens.open("Smart HDR", SmartHDRCamera.class);
 		assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AlertDialog
 				&& "SMART HDR".equals(shadowOf((AlertDialog) d).getTitle())).count());
+	}
+
+	@Test
+	public void aSaveThatFailsForWantOfItsFolderLeavesTheNextCaptureWhole() throws Exception {
+		File plainFile = new File(screen.getCacheDir(), "plain");
+		assertTrue(plainFile.createNewFile());
+		SmartHDRCamera.editor.putString("custompath", plainFile.getPath()).commit();
+		pressShutter(ORANGE, GREY);
+		assertEquals("Can't create directory to save image.", ShadowToast.getTextOfLatestToast());
+
+		SmartHDRCamera.editor.remove("custompath").commit();
+		File saved = capture(ORANGE, GREY);
+		assertTrue(saved.getName(), saved.getName().matches("HDR_\\d{14}\\.jpg"));
 	}
 
 	/** The angle the shutter button ends at once its turn is over. */
