@@ -101,8 +101,11 @@ public class SmartHDRCamera extends Activity implements SurfaceHolder.Callback, 
 		            if (_shootMP == null)
 		                  _shootMP = MediaPlayer.create(context, Uri.parse("file:///system/media/audio/ui/camera_click.ogg"));
 		            
-		            if (_shootMP != null)
+		            if (_shootMP != null) {
+		                  // Each click has a player of its own, freed once it has played.
+		                  _shootMP.setOnCompletionListener(MediaPlayer::release);
 		                  _shootMP.start();
+		            }
 		      }
 		    }
 		};
@@ -162,6 +165,20 @@ public class SmartHDRCamera extends Activity implements SurfaceHolder.Callback, 
 	    	    // layout.
 	    	    thumbupdate();
 
+	}
+
+	// The orientation sensor runs only while the screen is shown, so a screen left or finished
+	// neither keeps it running nor is held by it.
+	@Override
+	protected void onResume() {
+		super.onResume();
+		listener.enable();
+	}
+
+	@Override
+	protected void onPause() {
+		listener.disable();
+		super.onPause();
 	}
 
 	public static Context getContextOfApplication(){
@@ -358,9 +375,9 @@ public class SmartHDRCamera extends Activity implements SurfaceHolder.Callback, 
         File pictureFile = new File(filename);
 
         try {
-            FileOutputStream fos = new FileOutputStream(pictureFile);
-            fos.write(data);
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(pictureFile)) {
+                fos.write(data);
+            }
             Toast.makeText(context, "New Image saved:" + photoFile,
                     Toast.LENGTH_LONG).show();
 			

@@ -58,8 +58,10 @@ public class HDRCamera extends Activity implements SurfaceHolder.Callback {
 			AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
 			if (audioManager.getStreamVolume(AudioManager.STREAM_NOTIFICATION) != 0) {
 				MediaPlayer click = MediaPlayer.create(context, Uri.parse("file:///system/media/audio/ui/camera_click.ogg"));
-				if (click != null)
+				if (click != null) {
+					click.setOnCompletionListener(MediaPlayer::release);
 					click.start();
+				}
 			}
 		}
 	};

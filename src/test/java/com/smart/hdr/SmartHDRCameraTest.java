@@ -42,6 +42,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
@@ -144,7 +145,11 @@ public class SmartHDRCameraTest {
 	}
 
 	@Test
-	public void shutterButtonTurnsWithTheDevice() {
+	public void shutterButtonTurnsWithTheDeviceWhileTheScreenIsShown() {
+		ShadowInstrumentation.getInstrumentation().callActivityOnPause(screen);
+		assertTrue(shadowOf(sensors()).getListeners().isEmpty());
+		ShadowInstrumentation.getInstrumentation().callActivityOnResume(screen);
+
 		shadowOf(sensors()).sendSensorEventToListeners(
 				SensorEventBuilder.newBuilder().setSensor(accelerometer).setValues(new float[] { -9.8f, 0, 0 }).build());
 		assertFalse(SmartHDRCamera.port);
