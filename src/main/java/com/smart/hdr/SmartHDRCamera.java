@@ -71,7 +71,7 @@ public class SmartHDRCamera extends Activity implements SurfaceHolder.Callback, 
 	int mHeight;
 	
 	static Camera camera;
-	static PhotoHandler p1;   
+	static PhotoHandler photoHandler;   
 	private boolean previewRunning = false;
 	static String[] path = new String[2];
 	static int count = 0;
@@ -120,7 +120,7 @@ public class SmartHDRCamera extends Activity implements SurfaceHolder.Callback, 
 		// Must be set before anything that reads context, prefs or editor. The shutter callback,
 		// thumbupdate and the static helpers all depend on it.
 		context = this;
-		p1 = new PhotoHandler(getApplicationContext());
+		photoHandler = new PhotoHandler(getApplicationContext());
 	        prefs = PreferenceManager.getDefaultSharedPreferences(context);
 		editor = prefs.edit();
 		
@@ -224,7 +224,7 @@ public class SmartHDRCamera extends Activity implements SurfaceHolder.Callback, 
 	 * The seek bar range is 0..max, and progress is passed straight to setZoom as a zoom index.
 	 * Every change does a full get/set round trip on the camera parameters.
 	 */
-	void potty(int max)
+	void setupzoom(int max)
 	{
 		
 		SeekBar seekzoom = (SeekBar)findViewById(R.id.zoom);
@@ -256,38 +256,38 @@ public class SmartHDRCamera extends Activity implements SurfaceHolder.Callback, 
 	public void picbutton(View view)
 	{
 		
-		SharedPreferences silent = getSharedPreferences("silentpref", 0);
+		SharedPreferences silent = getSharedPreferences("silentpref", Context.MODE_PRIVATE);
         Boolean silentMode = silent.getBoolean("silentMode42", false);
         
         if(!silentMode)
         {
-        	// p1 receives the JPEG. Passing null as the shutter callback is what keeps silent mode
-        	// quiet.
-        	camera.takePicture(shutterCallback, null, p1);
+        	// photoHandler receives the JPEG. Passing null as the shutter callback is what keeps
+        	// silent mode quiet.
+        	camera.takePicture(shutterCallback, null, photoHandler);
         }
         else
         {
-        	camera.takePicture(null, null, p1);
+        	camera.takePicture(null, null, photoHandler);
         }
 		
 	}
 	
 	
 	/**
-	 * Static copy of picbutton. It relies on the static camera, p1 and context set up by onCreate
-	 * and surfaceCreated.
+	 * Static copy of picbutton. It relies on the static camera, photoHandler and context set up by
+	 * onCreate and surfaceCreated.
 	 */
 	public static void takesecondpic (){
-		SharedPreferences silent = context.getSharedPreferences("silentpref", 0);
+		SharedPreferences silent = context.getSharedPreferences("silentpref", Context.MODE_PRIVATE);
         Boolean silentMode = silent.getBoolean("silentMode42", false);
         
         if(!silentMode)
         {
-        	camera.takePicture(shutterCallback, null, p1);
+        	camera.takePicture(shutterCallback, null, photoHandler);
         }
         else
         {
-        	camera.takePicture(null, null, p1);
+        	camera.takePicture(null, null, photoHandler);
         }
 	}
 
@@ -416,14 +416,13 @@ public class SmartHDRCamera extends Activity implements SurfaceHolder.Callback, 
 
     
     
-    List<Camera.Size> thumbnailSizes = parameters.getSupportedPictureSizes();
-	Camera.Size thumbnailSize = thumbnailSizes.get(0);
-	int min = thumbnailSize.height * thumbnailSize.width;
+    List<Camera.Size> pictureSizes = parameters.getSupportedPictureSizes();
+	Camera.Size pictureSize = pictureSizes.get(0);
 	boolean set = false;
 	// Scans from the end of the list, and whichever of 1024x768 or 640x480 is met first wins. The
 	// list order decides between them.
-	for (int i = thumbnailSizes.size() - 1; i >= 0; i--) {
-		Camera.Size s = thumbnailSizes.get(i);
+	for (int i = pictureSizes.size() - 1; i >= 0; i--) {
+		Camera.Size s = pictureSizes.get(i);
 
 		if (s.width == 1024 && s.height == 768) {
 			set = true;
@@ -441,7 +440,7 @@ public class SmartHDRCamera extends Activity implements SurfaceHolder.Callback, 
 	// fall back to the first supported size
 	if(!set)
 	{
-		parameters.setPictureSize(thumbnailSize.width, thumbnailSize.height);
+		parameters.setPictureSize(pictureSize.width, pictureSize.height);
 	}
 	
 	
@@ -449,7 +448,7 @@ public class SmartHDRCamera extends Activity implements SurfaceHolder.Callback, 
 
     	// The zoom bar is sized from the same parameters before they are applied.
     	int maxzoom = parameters.getMaxZoom();
-    	potty(maxzoom);
+    	setupzoom(maxzoom);
 
 	
     		boolean hasFlash = this.getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH);
@@ -547,25 +546,25 @@ camera.setParameters(parameters);
 	 * the chosen size, the current picture size stays unchanged. The After-Effects camera passes
 	 * its afxsize here.
 	 */
-	public static void setsize(Camera camera, int afxsize)
+	public static void setsize(Camera camera, int size)
 	{
 	
 		Camera.Parameters parameters = camera.getParameters();
 		
 		
 		
-		 List<Camera.Size> thumbnailSizes = parameters.getSupportedPictureSizes();
-			Camera.Size thumbnailSize = thumbnailSizes.get(0);
-			int min = thumbnailSize.height * thumbnailSize.width;
+		 List<Camera.Size> pictureSizes = parameters.getSupportedPictureSizes();
+			Camera.Size pictureSize = pictureSizes.get(0);
+			int min = pictureSize.height * pictureSize.width;
 			int indexmin = 0;
 			boolean set = false;
 
-			if(afxsize == 1)
+			if(size == 1)
 			{
 				
-				for (int i = 0; i < thumbnailSizes.size(); i++) {
+				for (int i = 0; i < pictureSizes.size(); i++) {
 					
-							Camera.Size s = thumbnailSizes.get(i);
+							Camera.Size s = pictureSizes.get(i);
 							if (s.width == 320 && s.height == 240) {
 								parameters.setPictureSize(320, 240);
 								break;
@@ -574,12 +573,12 @@ camera.setParameters(parameters);
 				}
 				
 			}		
-			else if(afxsize == 2)
+			else if(size == 2)
 					{
 				
-						for (int i = 0; i < thumbnailSizes.size(); i++) {
+						for (int i = 0; i < pictureSizes.size(); i++) {
 							
-								Camera.Size s = thumbnailSizes.get(i);
+								Camera.Size s = pictureSizes.get(i);
 								if (s.width == 640 && s.height == 480) {
 								
 									parameters.setPictureSize(640, 480);
@@ -589,11 +588,11 @@ camera.setParameters(parameters);
 						}
 			}
 					
-			else if (afxsize == 3)
+			else if (size == 3)
 					{
-						for (int i = 0; i < thumbnailSizes.size(); i++) {
+						for (int i = 0; i < pictureSizes.size(); i++) {
 							
-															Camera.Size s = thumbnailSizes.get(i);
+															Camera.Size s = pictureSizes.get(i);
 															if (s.width == 1024 && s.height == 768) {
 															
 																parameters.setPictureSize(1024, 768);
@@ -611,8 +610,8 @@ camera.setParameters(parameters);
 			
 			
 			// prefer 640x480, otherwise the smallest supported size
-			for (int i = thumbnailSizes.size() - 1; i >= 0; i--) {
-				Camera.Size s = thumbnailSizes.get(i);
+			for (int i = pictureSizes.size() - 1; i >= 0; i--) {
+				Camera.Size s = pictureSizes.get(i);
 				int area = s.height * s.width;
 				if (area < min) {
 					indexmin = i;
@@ -630,8 +629,8 @@ camera.setParameters(parameters);
 			
 			if(!set)
 			{
-				Camera.Size thumbnailSizes1 = thumbnailSizes.get(indexmin);
-				parameters.setPictureSize(thumbnailSizes1.width, thumbnailSizes1.height);
+				Camera.Size smallest = pictureSizes.get(indexmin);
+				parameters.setPictureSize(smallest.width, smallest.height);
 			}
 			
 	}
@@ -806,9 +805,9 @@ camera.setParameters(parameters);
 				// Keeps the button at the end angle after the animation finishes.
 				rotate.setFillAfter(true);
 				rotate.setDuration(500);                                                               
-				ImageButton zoom = (ImageButton) findViewById(R.id.camera_button);
-				zoom.clearAnimation();
-				zoom.startAnimation(rotate);                                                        
+				ImageButton cameraButton = (ImageButton) findViewById(R.id.camera_button);
+				cameraButton.clearAnimation();
+				cameraButton.startAnimation(rotate);                                                        
 			}
 			// Updated on every event, so later animations start from the last target angle.
 			curOrientation = 270;
@@ -822,9 +821,9 @@ camera.setParameters(parameters);
 						Animation.RELATIVE_TO_SELF, 0.5f);
 				rotate.setFillAfter(true);
 				rotate.setDuration(500);
-				ImageButton zoom = (ImageButton) findViewById(R.id.camera_button);
-				zoom.clearAnimation();
-				zoom.startAnimation(rotate);                                                        
+				ImageButton cameraButton = (ImageButton) findViewById(R.id.camera_button);
+				cameraButton.clearAnimation();
+				cameraButton.startAnimation(rotate);                                                        
 			}                                                                                      
 			curOrientation = 180;
 		}
@@ -838,9 +837,9 @@ camera.setParameters(parameters);
 						Animation.RELATIVE_TO_SELF, 0.5f);
 				rotate.setFillAfter(true);   
 				rotate.setDuration(500);
-				ImageButton zoom = (ImageButton) findViewById(R.id.camera_button);
-				zoom.clearAnimation();
-				zoom.startAnimation(rotate);                                                        
+				ImageButton cameraButton = (ImageButton) findViewById(R.id.camera_button);
+				cameraButton.clearAnimation();
+				cameraButton.startAnimation(rotate);                                                        
 			}                                                                                      
 			curOrientation = 90;
 		}                                       
@@ -863,9 +862,9 @@ camera.setParameters(parameters);
 
 				rotate.setFillAfter(true);
 				rotate.setDuration(500);
-				ImageButton zoom = (ImageButton) findViewById(R.id.camera_button);
-				zoom.clearAnimation();
-				zoom.startAnimation(rotate);
+				ImageButton cameraButton = (ImageButton) findViewById(R.id.camera_button);
+				cameraButton.clearAnimation();
+				cameraButton.startAnimation(rotate);
 			}
 
 			curOrientation = 0;

@@ -132,7 +132,7 @@ public class HDRCamera extends Activity implements SurfaceHolder.Callback {
 	}
 
 	public void picbutton(View view) {
-		SharedPreferences silent = getSharedPreferences("silentpref", 0);
+		SharedPreferences silent = getSharedPreferences("silentpref", Context.MODE_PRIVATE);
 		if (!silent.getBoolean("silentMode42", false)) {
 			camera.takePicture(shutterCallback, null, afterEffects);
 		} else {
