@@ -67,7 +67,7 @@ Context applicationContext =CameraActivity.getContextOfApplication();
 		  addPreferencesFromResource(R.xml.miscellaneous_front);
 		  
 		  //handling isoval
-		  Preference isoPref=(Preference) findPreference("isof");
+		  Preference isoPref=findPreference("isof");
 		  // The mPrefsN variables below all come from getDefaultSharedPreferences on the
 		  // application context, so they read and write the same key space.
 		  Context applicationContext =CameraActivity.getContextOfApplication();
@@ -163,7 +163,7 @@ Context applicationContext =CameraActivity.getContextOfApplication();
 		  
 		  //Handling BrackHDR value
 		  
-			  Preference brackPref=(Preference) findPreference("brack");
+			  Preference brackPref=findPreference("brack");
 			  SharedPreferences mPrefs1 = PreferenceManager.getDefaultSharedPreferences(CameraActivity.getContextOfApplication());
 			  boolean hasBrack=mPrefs1.getBoolean("hasBrack", false);
 
@@ -240,7 +240,7 @@ Context applicationContext =CameraActivity.getContextOfApplication();
 		  
 
 		  //handling preview size.
-		  Preference previewPref=(Preference) findPreference("preview");
+		  Preference previewPref=findPreference("preview");
 		  SharedPreferences mPrefs11 = PreferenceManager.getDefaultSharedPreferences(CameraActivity.getContextOfApplication());
 		  // Always true, so the preview row is always enabled and its summary defaults to
 		  // "Default".
@@ -295,8 +295,7 @@ Context applicationContext =CameraActivity.getContextOfApplication();
 				  // "1280x720".
 				  for (int i = supported.size() - 1; i>=0 ; i--) {
 
-		                    String temp = supported.get(i).width + "x" + supported.get(i).height;
-		                    sizearr[i] = temp;
+		                    sizearr[i] = supported.get(i).width + "x" + supported.get(i).height;
 		                    
 		                }
 
@@ -361,7 +360,7 @@ Context applicationContext =CameraActivity.getContextOfApplication();
 		  
 		  //Handling ZSL value
 		  
-		  Preference zslPref=(Preference) findPreference("zsl");
+		  Preference zslPref=findPreference("zsl");
 		  SharedPreferences mPrefs111 = PreferenceManager.getDefaultSharedPreferences(CameraActivity.getContextOfApplication());
 		  boolean hasZsl=mPrefs111.getBoolean("hasZsl", false);
 
@@ -435,7 +434,7 @@ Context applicationContext =CameraActivity.getContextOfApplication();
 		  
 		  //Handling AntiBanding value
 		  
-		  Preference antiPref=(Preference) findPreference("antif");
+		  Preference antiPref=findPreference("antif");
 		  SharedPreferences mPrefs2 = PreferenceManager.getDefaultSharedPreferences(CameraActivity.getContextOfApplication());
 		  boolean hasAnti=mPrefs2.getBoolean("hasAnti", false);
 
@@ -508,7 +507,7 @@ Context applicationContext =CameraActivity.getContextOfApplication();
 		  
 		  //Handling Scene Mode value
 		  
-		  Preference scenePref=(Preference) findPreference("scenef");
+		  Preference scenePref=findPreference("scenef");
 		  SharedPreferences mPrefs3 = PreferenceManager.getDefaultSharedPreferences(CameraActivity.getContextOfApplication());
 		  boolean hasScene=mPrefs3.getBoolean("hasScene", false);
 
@@ -581,7 +580,7 @@ Context applicationContext =CameraActivity.getContextOfApplication();
 		  
 		  //Handling LensShading Value
 		  
-		  Preference lensPref=(Preference) findPreference("lensf");
+		  Preference lensPref=findPreference("lensf");
 		  SharedPreferences mPrefs4 = PreferenceManager.getDefaultSharedPreferences(CameraActivity.getContextOfApplication());
 		  boolean hasLens=mPrefs4.getBoolean("hasLens", false);
 
@@ -654,7 +653,7 @@ Context applicationContext =CameraActivity.getContextOfApplication();
 		  
 		  
 		  //Handling Flash Mode
-		  Preference flashPref=(Preference) findPreference("flashf");
+		  Preference flashPref=findPreference("flashf");
 		  Context applicationContext5 =CameraActivity.getContextOfApplication();
 		  SharedPreferences mPrefs5 = PreferenceManager.getDefaultSharedPreferences(applicationContext5);
 		  // Read through mPrefs2, which is the same default preferences as mPrefs5, so the result
@@ -729,8 +728,7 @@ Context applicationContext =CameraActivity.getContextOfApplication();
 		  });
 		  
 		  //Handling Effect
-		  Preference effectPref=(Preference) findPreference("effectf");
-		  CameraActivity.getContextOfApplication();
+		  Preference effectPref=findPreference("effectf");
 		  SharedPreferences mPrefs6 = PreferenceManager.getDefaultSharedPreferences(applicationContext5);
 		  boolean hasEffect=mPrefs6.getBoolean("hasEffect", false);
 
@@ -802,8 +800,7 @@ Context applicationContext =CameraActivity.getContextOfApplication();
 		  });
 		  
 		  //Handling Auto Exposure 
-		  Preference exposePref=(Preference) findPreference("exposef");
-		  CameraActivity.getContextOfApplication();
+		  Preference exposePref=findPreference("exposef");
 		  SharedPreferences mPrefs7 = PreferenceManager.getDefaultSharedPreferences(applicationContext5);
 		  boolean hasExpose=mPrefs7.getBoolean("hasExpose", false);
 
@@ -875,8 +872,7 @@ Context applicationContext =CameraActivity.getContextOfApplication();
 		  });
 		  
 		  //Handling Skin Tone Enhancement 
-		  Preference skinPref=(Preference) findPreference("skinf");
-		  CameraActivity.getContextOfApplication();
+		  Preference skinPref=findPreference("skinf");
 		  SharedPreferences mPrefs8 = PreferenceManager.getDefaultSharedPreferences(applicationContext5);
 		  // Flag, summary and saved choice go through mPrefs7, while the option list comes from
 		  // mPrefs8. Both are the same default preferences.
