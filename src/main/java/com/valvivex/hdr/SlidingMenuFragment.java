@@ -54,27 +54,27 @@ public class SlidingMenuFragment extends Fragment implements ExpandableListView.
 	{
 		final List<Section> sectionList = new ArrayList<Section>();
 
-		final Section oDemoSection = new Section("After-Effects (BETA)");
-		oDemoSection.addSectionItem(100L, "Image Size", "afxsize");
+		final Section afterEffectsSection = new Section("After-Effects (BETA)");
+		afterEffectsSection.addSectionItem(100L, "Image Size", "afxsize");
 
 		// Ids need not follow display order or run in sequence (1001, 1044, 1045 sit among
 		// 100–109). Only uniqueness matters, since onChildClick dispatches on the id after
 		// narrowing it to int.
-		oDemoSection.addSectionItem(1001L, "Switch to Holo Mode", "thumbwhite");
+		afterEffectsSection.addSectionItem(1001L, "Switch to Holo Mode", "thumbwhite");
 
-		oDemoSection.addSectionItem(101L, "Rotation", "rotate");
-		oDemoSection.addSectionItem(102L, "Sepia Toning", "sepia");
-		oDemoSection.addSectionItem(103L, "Sharpness", "sharpness");
-		oDemoSection.addSectionItem(104L, "Contrast", "contrast");
-		oDemoSection.addSectionItem(1044L, "Saturation", "saturation");
-		oDemoSection.addSectionItem(1045L, "Brightness", "bright");
-		oDemoSection.addSectionItem(105L, "Snow Effect", "snow");
-		oDemoSection.addSectionItem(106L, "Gaussian Blur", "blur");
-		oDemoSection.addSectionItem(107L, "Mean Removal", "mean");
-		oDemoSection.addSectionItem(108L, "Flip", "flip");
-		oDemoSection.addSectionItem(109L, "Rounded Corners", "round");
+		afterEffectsSection.addSectionItem(101L, "Rotation", "rotate");
+		afterEffectsSection.addSectionItem(102L, "Sepia Toning", "sepia");
+		afterEffectsSection.addSectionItem(103L, "Sharpness", "sharpness");
+		afterEffectsSection.addSectionItem(104L, "Contrast", "contrast");
+		afterEffectsSection.addSectionItem(1044L, "Saturation", "saturation");
+		afterEffectsSection.addSectionItem(1045L, "Brightness", "bright");
+		afterEffectsSection.addSectionItem(105L, "Snow Effect", "snow");
+		afterEffectsSection.addSectionItem(106L, "Gaussian Blur", "blur");
+		afterEffectsSection.addSectionItem(107L, "Mean Removal", "mean");
+		afterEffectsSection.addSectionItem(108L, "Flip", "flip");
+		afterEffectsSection.addSectionItem(109L, "Rounded Corners", "round");
 
-		sectionList.add(oDemoSection);
+		sectionList.add(afterEffectsSection);
 		return sectionList;
 	}
 
